@@ -30,7 +30,8 @@ public class ModuleDefaultDataSourceAspect {
 
     private final ModuleDefaultDataSourceProperties properties;
 
-    @Pointcut("execution(* *(..)) && (within(com.belmero..service..*) || within(com.belmero..mapper..*))")
+    @Pointcut("execution(* *(..)) && (within(com.belmero..service..*) || within(com.belmero..mapper..*)"
+            + " || target(com.baomidou.mybatisplus.extension.service.IService))")
     public void moduleServiceOrMapperLayer() {
     }
 
@@ -96,6 +97,10 @@ public class ModuleDefaultDataSourceAspect {
     }
 
     private String resolveBusinessClassName(ProceedingJoinPoint joinPoint) {
+        String targetClassName = joinPoint.getTarget().getClass().getName();
+        if (targetClassName.startsWith("com.belmero.")) {
+            return targetClassName;
+        }
         if (joinPoint.getSignature() instanceof MethodSignature) {
             MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Class<?> declaringType = signature.getDeclaringType();
@@ -103,6 +108,6 @@ public class ModuleDefaultDataSourceAspect {
                 return declaringType.getName();
             }
         }
-        return joinPoint.getTarget().getClass().getName();
+        return targetClassName;
     }
 }

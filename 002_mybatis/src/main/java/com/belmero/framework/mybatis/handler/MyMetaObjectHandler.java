@@ -28,6 +28,15 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
             DateTime time = new DateTime();
             setUpdateFieldValByName("updateTime", time, metaObject);
         }
+        if (metaObject.hasSetter("tenantId")) {
+            Object tenantIdVal = getFieldValByName("tenantId", metaObject);
+            if (Objects.isNull(tenantIdVal)) {
+                Long tid = TenantContext.getTenantId();
+                if (Objects.nonNull(tid)) {
+                    setInsertFieldValByName("tenantId", tid, metaObject);
+                }
+            }
+        }
         if (Objects.isNull(Context.getContext())) {
             return;
         }
@@ -39,15 +48,6 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         Object ownerBy = getFieldValByName("ownerBy", metaObject);
         if (Objects.isNull(ownerBy) && Objects.nonNull(loginUser)) {
             setInsertFieldValByName("ownerBy", loginUser.getId(), metaObject);
-        }
-        if (metaObject.hasSetter("tenantId")) {
-            Object tenantIdVal = getFieldValByName("tenantId", metaObject);
-            if (Objects.isNull(tenantIdVal)) {
-                Long tid = TenantContext.getTenantId();
-                if (Objects.nonNull(tid)) {
-                    setInsertFieldValByName("tenantId", tid, metaObject);
-                }
-            }
         }
         Object updateBy = getFieldValByName("updateBy", metaObject);
         if (Objects.isNull(updateBy) && Objects.nonNull(loginUser)) {

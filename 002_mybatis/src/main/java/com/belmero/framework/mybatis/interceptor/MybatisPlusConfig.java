@@ -21,6 +21,8 @@ import javax.sql.DataSource;
 
 import lombok.extern.log4j.Log4j2;
 
+import net.sf.jsqlparser.statement.insert.Insert;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.ibatis.plugin.Interceptor;
 import org.mybatis.spring.annotation.MapperScan;
@@ -49,7 +51,18 @@ public class MybatisPlusConfig {
     @Bean
     public PaginationInterceptor paginationInterceptor(TenantProperties tenantProperties) {
         PaginationInterceptor interceptor = new PaginationInterceptor().setLimit(-1);
-        TenantSqlParser tenantSqlParser = new TenantSqlParser();
+        TenantSqlParser tenantSqlParser = new TenantSqlParser() {
+            /**
+             * 租户列已由 MyMetaObjectHandler 填充的 insert 不再重复追加
+             */
+            @Override
+            public void processInsert(Insert insert) {
+                String tenantIdColumn = getTenantHandler().getTenantIdColumn();
+                if (insert.getColumns().stream().noneMatch(c -> c.getColumnName().equalsIgnoreCase(tenantIdColumn))) {
+                    super.processInsert(insert);
+                }
+            }
+        };
         tenantSqlParser.setTenantHandler(new BelmeroTenantHandler(tenantProperties));
 
         List<ISqlParser> sqlParserList = new ArrayList<>();

@@ -35,7 +35,7 @@ public class BelmeroTenantHandler implements TenantHandler {
 
     @Override
     public boolean doTableFilter(String tableName) {
-        if (tableName == null) {
+        if (tableName == null || getTenantId() == null) {
             return true;
         }
         String normalized = tableName.replace("`", "").toLowerCase(Locale.ROOT);
