@@ -1,6 +1,7 @@
 package com.belmero.example;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
@@ -11,6 +12,7 @@ import com.belmero.framework.auth.vo.LoginUser;
 import com.belmero.framework.common.constant.UserCacheKeyConstants;
 import com.belmero.framework.core.context.Context;
 import com.belmero.framework.core.tenant.TenantContext;
+import com.belmero.framework.mybatis.query.QueryBaseEntity;
 import com.belmero.framework.mybatis.tenant.TenantProperties;
 
 import java.util.Collections;
@@ -31,13 +33,20 @@ import org.springframework.jdbc.core.JdbcTemplate;
 class ContactServiceTest {
 
     /**
-     * 应用方提供的 dataScope：业务表 vip 只看客户 1
+     * 应用方提供的 dataScope：业务表 vip 与查询实体只看客户 1，业务表 broken 注入失败
      */
     public static class VipDataScope {
         public void assemblyDataOnlyWrapper(LambdaQueryWrapper<?> wrapper, String bizTabName) {
             if ("vip".equals(bizTabName)) {
                 wrapper.apply("customer_id = 1");
             }
+            if ("broken".equals(bizTabName)) {
+                throw new IllegalArgumentException("no rights");
+            }
+        }
+
+        public void assemblyDataEntityPurview(QueryBaseEntity e) {
+            e.setDataScopeSql("customer_id = 1");
         }
     }
 
@@ -142,9 +151,7 @@ class ContactServiceTest {
         assertThat(row.getTenantId()).isEqualTo(5L);
 
         login(2002L);
-        Contact change = new Contact().setName("b");
-        change.setId(contact.getId());
-        contacts.updateById(change);
+        contacts.updateById(row.setName("b"));
         row = contacts.getById(contact.getId());
         assertThat(row.getUpdateTime()).isAfter(old);
         assertThat(row.getUpdateBy()).isEqualTo(2002L);
@@ -210,6 +217,7 @@ class ContactServiceTest {
         assertThat(contacts.changeResourceTypeId("order", 10L, 12L)).isTrue();
         assertThat(names(contacts.listByResourceId("order", 12L))).containsExactly("a");
         assertThat(names(contacts.listByResourceIds("order", List.of(11L, 12L)))).containsExactly("a", "b");
+        assertThat(contacts.listByResourceIds("order", Collections.emptyList())).isEmpty();
 
         assertThat(contacts.deleteByResourceId("order", null)).isFalse();
         assertThat(contacts.deleteByResourceIds("order", Collections.emptyList())).isFalse();
@@ -226,7 +234,9 @@ class ContactServiceTest {
         assertThat(names(contacts.listByIds(List.of(a.getId(), b.getId())))).containsExactly("a", "b");
         assertThat(contacts.listByIds(Collections.<Long>emptyList())).isNull();
         assertThat(contacts.selectCount(new LambdaQueryWrapper<Contact>().eq(Contact::getCustomerId, 1L), "")).isEqualTo(2);
-        assertThat(contacts.getNextById(a.getId(), byName()).getName()).isEqualTo("b");
+        assertThat(contacts.getNextById(b.getId(), byName()).getName()).isEqualTo("c");
+        assertThat(contacts.getPreviousById(b.getId(), byName()).getName()).isEqualTo("a");
+        assertThat(contacts.getPreviousById(a.getId(), byName())).isNull();
         assertThat(contacts.getEntityClass()).isEqualTo(Contact.class);
     }
 
@@ -236,5 +246,7 @@ class ContactServiceTest {
         add("b", 2L);
         assertThat(names(contacts.listWithScope(byName(), "vip"))).containsExactly("a");
         assertThat(names(contacts.listWithScope(byName(), ""))).containsExactly("a", "b");
+        assertThat(names(contacts.listWithScopeVo(new Page<>(1, 10), new QueryBaseEntity()))).containsExactly("a");
+        assertThatThrownBy(() -> contacts.listWithScope(byName(), "broken")).hasRootCauseMessage("no rights");
     }
 }

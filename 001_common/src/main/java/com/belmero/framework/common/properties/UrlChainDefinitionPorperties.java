@@ -16,12 +16,12 @@ public class UrlChainDefinitionPorperties {
 
      private String[] authWhitelist = new String[]{"/", "/lingcun/common/view/**", "/lingcun/common/download/**", "/lingcun/common/pdf/**", "/generic/**", "/doc.html",
             "/**/*.js", "/**/*.css", "/**/*.html", "/**/*.svg", "/**/*.pdf", "/**/*.jpg", "/**/*.png",
-            "/**/*.ico", "/actuator", "/actuator/health", "/actuator/**", "/app/**", "/h5/**",
-            "/**/*.ttf", "/**/*.woff", "/druid/**", "/swagger-ui.html", "/**/swagger-ui", "/swagger**/**",
+            "/**/*.ico", "/actuator/health", "/app/**", "/h5/**",
+            "/**/*.ttf", "/**/*.woff", "/swagger-ui.html", "/**/swagger-ui", "/swagger**/**",
             "/webjars/**", "/v2/**", "/xwork/**", "/lingcun/getPhoneCode", "/lingcun/loginByMobile",
             "/lingcun/login", "/sys/auth/external_login", "/lingcun/phone-login", "/sys/auth/login",
-            "/sys/auth/tenant/login", "/sys/auth/redirect", "/actuator/metrics/**", "/actuator/httptrace/**",
-             "/actuator/redis/**", "/sys/common/403", "/sys/common/403",
+            "/sys/auth/tenant/login", "/sys/auth/redirect",
+             "/sys/common/403", "/sys/common/403",
             "/reward/resource", "/xwork/login", "/xwork/code-login", "/view/thumbnail", "/sys/custom/settings/get",
              "/tenant/license/getLicenseCode", "/analysis-report/edit", "/gpt/chatWebSocket/**",
             //刷新token
@@ -30,16 +30,8 @@ public class UrlChainDefinitionPorperties {
              "/sys/menu/allMenulist",
             //获取字典
              "/sys/dict/pageDict",
-            //批量分配邮箱
-             "/mail/bind_mail_customer_all",
-            //分配邮箱
-             "/mail/bind_mail_customer",
-            //修改菜单图标
-             "/sys/menu/update_menu_icon",
              "/mail/file/images",
              "/mail/file/cache_image_file",
-             "/mail/import_mail_eml",
-             "/mail/import_mail_eml_zip",
              "/sys/test/receive_mail_test",
             "/mail/list.json",
             "/mail/listUrl",

@@ -64,7 +64,7 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         }
         Object updateBy = getFieldValByName("updateBy", metaObject);
         LoginUser loginUser = (LoginUser) Context.getContext().getAttribute("login_user_info", LoginUser.class);
-        if (Objects.isNull(updateBy) && Objects.nonNull(loginUser)) {
+        if (Objects.nonNull(loginUser)) {
             setInsertFieldValByName("updateBy", loginUser.getId(), metaObject);
         }
     }

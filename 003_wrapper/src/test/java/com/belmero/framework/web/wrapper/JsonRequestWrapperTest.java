@@ -60,7 +60,14 @@ class JsonRequestWrapperTest {
 
     @Test
     void listParamIsReadAsJsonArray() throws Exception {
-        JsonRequestWrapper wrapper = wrap("httpJsonRequestListParam", List.of(1, 2, 3));
-        assertThat(wrapper.getReader().readLine()).isEqualTo("[1,2,3]");
+        JsonRequestWrapper wrapper = wrap("httpJsonRequestListParam", List.of(1, 2, "é名"));
+        assertThat(wrapper.getReader().readLine()).isEqualTo("[1,2,\"é名\"]");
+    }
+
+    @Test
+    void withoutJsonTheRequestBodyIsRead() throws Exception {
+        request.setContent("plain".getBytes(StandardCharsets.UTF_8));
+        JsonRequestWrapper wrapper = wrap("httpJsonRequestListParam", List.of());
+        assertThat(wrapper.getReader().readLine()).isEqualTo("plain");
     }
 }

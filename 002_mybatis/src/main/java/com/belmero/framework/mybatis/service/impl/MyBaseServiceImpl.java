@@ -14,8 +14,10 @@ import com.belmero.framework.mybatis.query.QueryBaseEntity;
 import com.belmero.framework.mybatis.service.MyBaseService;
 
 import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -325,6 +327,9 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 
 	@Override
 	public List<T> listByResourceIds(String resourcesType, List<Long> resourceTypeIds) {
+		if (CollectionUtils.isEmpty(resourceTypeIds)) {
+			return new ArrayList<>();
+		}
 		QueryWrapper wrapper = new QueryWrapper();
 		wrapper.eq("resource_type", resourcesType);
 		wrapper.in("resource_type_id", resourceTypeIds);
@@ -342,6 +347,8 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
             Class<?> clazz = myClassInstance.getClass();
             Method method = clazz.getMethod("assemblyDataWrapperPurview", LambdaQueryWrapper.class, QueryBaseEntity.class, String.class);
             method.invoke(myClassInstance, wrapper, e, bizTabName);
+        } catch (InvocationTargetException e2) {
+            throw new IllegalStateException("数据权限注入失败", e2.getTargetException());
         } catch (Exception e2) {
             log.error("方法不存在", e2);
         }
@@ -354,6 +361,8 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
             Class<?> clazz = myClassInstance.getClass();
             Method method = clazz.getMethod("assemblyDataOnlyWrapper", LambdaQueryWrapper.class, String.class);
             method.invoke(myClassInstance, wrapper, bizTabName);
+        } catch (InvocationTargetException e2) {
+            throw new IllegalStateException("数据权限注入失败", e2.getTargetException());
         } catch (Exception e2) {
             log.error("方法不存在", e2);
         }
@@ -365,10 +374,12 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     private <E extends QueryBaseEntity> void assemblyDataSource(E e) {
         try {
             log.error("assemblyDataSource---QueryBaseEntity");
-            Class<?> clazz = Class.forName("DataScope");
-            Object myClassInstance = clazz.newInstance();
+            Object myClassInstance = SpringContextUtils.getBean("dataScope");
+            Class<?> clazz = myClassInstance.getClass();
             Method method = clazz.getMethod("assemblyDataEntityPurview", QueryBaseEntity.class);
             method.invoke(myClassInstance, e);
+        } catch (InvocationTargetException e2) {
+            throw new IllegalStateException("数据权限注入失败", e2.getTargetException());
         } catch (Exception e2) {
             log.error("方法不存在", e2);
         }
@@ -398,7 +409,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 
 
 	/**
-	 * 返回按条件查询结果中的第二条记录
+	 * 返回按条件查询结果中当前ID的下一条（isNext）或上一条记录
 	 */
 	private T findAdjacentById(Serializable currentId, LambdaQueryWrapper<T> queryWrapper, boolean isNext) {
 		try {
@@ -406,7 +417,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 			if (CollectionUtils.isEmpty(allData) || allData.size() == 1) {
 				return null;
 			}
-			return allData.get(1);
+			for (int i = 0; i < allData.size(); i++) {
+				if (String.valueOf(getIdFromRecord(allData.get(i))).equals(String.valueOf(currentId))) {
+					int adjacent = isNext ? i + 1 : i - 1;
+					return adjacent >= 0 && adjacent < allData.size() ? allData.get(adjacent) : null;
+				}
+			}
+			return null;
 
 		} catch (Exception e) {
 			// 出错时返回 null
