@@ -62,7 +62,6 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         if (Objects.isNull(Context.getContext())) {
             return;
         }
-        Object updateBy = getFieldValByName("updateBy", metaObject);
         LoginUser loginUser = (LoginUser) Context.getContext().getAttribute("login_user_info", LoginUser.class);
         if (Objects.nonNull(loginUser)) {
             setInsertFieldValByName("updateBy", loginUser.getId(), metaObject);
