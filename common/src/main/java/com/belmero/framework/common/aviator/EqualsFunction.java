@@ -12,7 +12,7 @@ public class EqualsFunction extends AbstractFunction {
     public AviatorBoolean call(Map<String, Object> env, AviatorObject arg1, AviatorObject arg2) {
         String num1 = FunctionUtils.getStringValue(arg1, env);
         String num2 = FunctionUtils.getStringValue(arg2, env);
-        return AviatorBoolean.valueOf(((String) num1).equals(num2));
+        return AviatorBoolean.valueOf(num1.equals(num2));
     }
 
     @Override

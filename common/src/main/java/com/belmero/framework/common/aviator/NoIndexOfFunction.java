@@ -15,7 +15,7 @@ public class NoIndexOfFunction extends AbstractFunction {
         public AviatorBoolean call(Map<String, Object> env, AviatorObject arg1, AviatorObject arg2) {
             String num1 = FunctionUtils.getStringValue(arg1, env);
             String num2 = FunctionUtils.getStringValue(arg2, env);
-            return AviatorBoolean.valueOf( ((String) num1).indexOf(num2) < 0);
+            return AviatorBoolean.valueOf(num1.indexOf(num2) < 0);
         }
 
         @Override

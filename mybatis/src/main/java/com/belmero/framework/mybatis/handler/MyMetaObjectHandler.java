@@ -40,7 +40,7 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         if (Objects.isNull(Context.getContext())) {
             return;
         }
-        LoginUser loginUser = (LoginUser) Context.getContext().getAttribute("login_user_info", LoginUser.class);
+        LoginUser loginUser = Context.getContext().getAttribute("login_user_info", LoginUser.class);
         Object createBy = getFieldValByName("createBy", metaObject);
         if (Objects.isNull(createBy) && Objects.nonNull(loginUser)) {
             setInsertFieldValByName("createBy", loginUser.getId(), metaObject);
@@ -62,7 +62,7 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         if (Objects.isNull(Context.getContext())) {
             return;
         }
-        LoginUser loginUser = (LoginUser) Context.getContext().getAttribute("login_user_info", LoginUser.class);
+        LoginUser loginUser = Context.getContext().getAttribute("login_user_info", LoginUser.class);
         if (Objects.nonNull(loginUser)) {
             setInsertFieldValByName("updateBy", loginUser.getId(), metaObject);
         }

@@ -95,16 +95,11 @@ public class JsonRequestWrapper extends HttpServletRequestWrapper {
             return super.getParameterValues(name);
         }
         if (value instanceof List) {
-            List vgs = (List)value;
-            String[] arr = toArray(StringUtils.join(vgs,","));
-            return arr;
+            return toArray(StringUtils.join((List) value, ","));
         }else if (value instanceof Map) {
-            String jsonStr = JSON.toJSONString(value);
-            String[] arr = toArray(jsonStr);
-            return arr;
+            return toArray(JSON.toJSONString(value));
         }
-        String[] ss = toArray(value);//其它类型
-        return ss;
+        return toArray(value);//其它类型
     }
 
 
@@ -144,19 +139,18 @@ public class JsonRequestWrapper extends HttpServletRequestWrapper {
         return vector.elements();
     }
 
-    private String[] toArray(String context) {
-        if (context == null) {
+    private String[] toArray(String value) {
+        if (value == null) {
             return null;
         }
-        return new String[] {context};
+        return new String[] {value};
     }
 
-    private String[] toArray(Object context) {
-        if (context == null) {
+    private String[] toArray(Object value) {
+        if (value == null) {
             return null;
         }
-        String vars = context.toString();
-        return new String[] { vars };
+        return new String[] {value.toString()};
     }
 
 }

@@ -40,9 +40,7 @@ public class CodeGenerate {
 
         //获取时间
         String time = formatter.format(new Date(System.currentTimeMillis()));
-        String encodeStr = moduleKey + time + code;
-
-        return encodeStr;
+        return moduleKey + time + code;
     }
 
     /**
@@ -57,8 +55,7 @@ public class CodeGenerate {
         SimpleDateFormat formatter = new SimpleDateFormat("yyMM");
         //获取时间
         String time = formatter.format(new Date(System.currentTimeMillis()));
-        String encodeStr = moduleKey + time + code;
-        return encodeStr;
+        return moduleKey + time + code;
     }
 
     /**
@@ -73,8 +70,7 @@ public class CodeGenerate {
         SimpleDateFormat formatter = new SimpleDateFormat("yyMM");
         //获取时间
         String time = formatter.format(new Date(System.currentTimeMillis()));
-        String encodeStr = moduleKey + time + code;
-        return encodeStr;
+        return moduleKey + time + code;
     }
 
 

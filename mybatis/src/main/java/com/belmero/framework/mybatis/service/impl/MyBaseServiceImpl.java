@@ -38,7 +38,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> listWithScopeVo(IPage page,
 			E e) {
         assemblyDataSource(e);
-        return (List<R>) this.baseMapper.list(page, e);
+        return this.baseMapper.list(page, e);
     }
 
 	@Override
@@ -53,8 +53,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> listWithScopeVo(IPage page, LambdaQueryWrapper<T> wrapper
 			, E e) {
         assemblyDataSource(wrapper, e, "");
-        List<R> result = (List<R>) this.baseMapper.list(page, wrapper);
-        return result;
+        return this.baseMapper.list(page, wrapper);
     }
 
     /**
@@ -67,15 +66,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> pageWithScopelist(IPage page, LambdaQueryWrapper<T> wrapper) {
         assemblyDataOnlySource(wrapper, "");
-        List<R> result = (List<R>) this.baseMapper.list(page, wrapper);
-        return result;
+        return this.baseMapper.list(page, wrapper);
     }
 
     @Override
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> pageWithScopelist(IPage page, LambdaQueryWrapper<T> wrapper, String bizTabName) {
         assemblyDataOnlySource(wrapper, bizTabName);
-        List<R> result = (List<R>) this.baseMapper.list(page, wrapper);
-        return result;
+        return this.baseMapper.list(page, wrapper);
     }
 
     /**
@@ -88,8 +85,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public <R extends SysBaseField> List<R> listWithScopeVo(LambdaQueryWrapper<T> wrapper) {
         assemblyDataOnlySource(wrapper, "");
-        List<R> result = (List<R>) this.baseMapper.list(wrapper);
-        return result;
+        return this.baseMapper.list(wrapper);
 
     }
 
@@ -128,8 +124,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public IPage<T> pageWithScope(IPage page, LambdaQueryWrapper<T> wrapper) {
         assemblyDataOnlySource(wrapper, "");
-        IPage<T> r = this.baseMapper.selectPage(page, wrapper);
-        return r;
+        return this.baseMapper.selectPage(page, wrapper);
     }
 
     /**
@@ -139,8 +134,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public IPage pageWithScope(IPage page, LambdaQueryWrapper<T> wrapper, String bizTabName) {
         assemblyDataOnlySource(wrapper, bizTabName);
-        IPage r = this.baseMapper.selectPage(page, wrapper);
-        return r;
+        return this.baseMapper.selectPage(page, wrapper);
     }
 
     /**
@@ -153,8 +147,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 			E e,
             String bizTabName) {
         assemblyDataSource(wrapper, e, bizTabName);
-        IPage r = this.baseMapper.selectPage(page, wrapper);
-        return r;
+        return this.baseMapper.selectPage(page, wrapper);
     }
 
 
@@ -168,15 +161,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 			E e,
             String bizTabName) {
         assemblyDataSource(wrapper, e, bizTabName);
-        List r = this.baseMapper.selectList(wrapper);
-        return r;
+        return this.baseMapper.selectList(wrapper);
     }
 
     @Override
     public <E extends QueryBaseEntity> Integer selectCount(LambdaQueryWrapper<T> wrapper, E e, String bizTabName) {
         assemblyDataSource(wrapper, e, bizTabName);
-        Integer total = this.baseMapper.selectCount(wrapper);
-        return total;
+        return this.baseMapper.selectCount(wrapper);
     }
 
     /**
@@ -187,8 +178,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public Integer selectCount(LambdaQueryWrapper<T> wrapper, String bizTabName) {
         assemblyDataOnlySource(wrapper, bizTabName);
-        Integer total = this.baseMapper.selectCount(wrapper);
-        return total;
+        return this.baseMapper.selectCount(wrapper);
     }
 
     /**
