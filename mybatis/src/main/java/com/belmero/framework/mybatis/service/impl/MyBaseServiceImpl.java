@@ -37,7 +37,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> listWithScopeVo(IPage page,
 			E e) {
-        assemblyDataSource(e);
+        assemblyDataScope(e);
         return this.baseMapper.list(page, e);
     }
 
@@ -52,7 +52,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     @Override
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> listWithScopeVo(IPage page, LambdaQueryWrapper<T> wrapper
 			, E e) {
-        assemblyDataSource(wrapper, e, "");
+        assemblyDataScope(wrapper, e, "");
         return this.baseMapper.list(page, wrapper);
     }
 
@@ -65,13 +65,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
      */
     @Override
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> pageWithScopelist(IPage page, LambdaQueryWrapper<T> wrapper) {
-        assemblyDataOnlySource(wrapper, "");
+        assemblyDataOnlyScope(wrapper, "");
         return this.baseMapper.list(page, wrapper);
     }
 
     @Override
     public <R extends SysBaseField, E extends QueryBaseEntity> List<R> pageWithScopelist(IPage page, LambdaQueryWrapper<T> wrapper, String bizTabName) {
-        assemblyDataOnlySource(wrapper, bizTabName);
+        assemblyDataOnlyScope(wrapper, bizTabName);
         return this.baseMapper.list(page, wrapper);
     }
 
@@ -84,7 +84,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
      */
     @Override
     public <R extends SysBaseField> List<R> listWithScopeVo(LambdaQueryWrapper<T> wrapper) {
-        assemblyDataOnlySource(wrapper, "");
+        assemblyDataOnlyScope(wrapper, "");
         return this.baseMapper.list(wrapper);
 
     }
@@ -99,7 +99,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
      */
     @Override
     public List<T> listWithScope(LambdaQueryWrapper<T> wrapper) {
-        assemblyDataOnlySource(wrapper, "");
+        assemblyDataOnlyScope(wrapper, "");
         return this.baseMapper.selectList(wrapper);
     }
 
@@ -108,13 +108,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 
     @Override
     public List<T> listWithScope(LambdaQueryWrapper<T> wrapper, String bizTabName) {
-        assemblyDataOnlySource(wrapper, bizTabName);
+        assemblyDataOnlyScope(wrapper, bizTabName);
         return this.baseMapper.selectList(wrapper);
     }
 
     @Override
     public <R extends SysBaseField> IPage<R> listWithScopeVo(IPage page, LambdaQueryWrapper<T> wrapper) {
-        assemblyDataOnlySource(wrapper, "");
+        assemblyDataOnlyScope(wrapper, "");
         return (IPage<R>) this.baseMapper.selectPage(page, wrapper);
     }
 
@@ -123,7 +123,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
      */
     @Override
     public IPage<T> pageWithScope(IPage page, LambdaQueryWrapper<T> wrapper) {
-        assemblyDataOnlySource(wrapper, "");
+        assemblyDataOnlyScope(wrapper, "");
         return this.baseMapper.selectPage(page, wrapper);
     }
 
@@ -133,7 +133,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
      */
     @Override
     public IPage pageWithScope(IPage page, LambdaQueryWrapper<T> wrapper, String bizTabName) {
-        assemblyDataOnlySource(wrapper, bizTabName);
+        assemblyDataOnlyScope(wrapper, bizTabName);
         return this.baseMapper.selectPage(page, wrapper);
     }
 
@@ -146,7 +146,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     public <E extends QueryBaseEntity> IPage<T> pageWithScope(IPage page, LambdaQueryWrapper<T> wrapper,
 			E e,
             String bizTabName) {
-        assemblyDataSource(wrapper, e, bizTabName);
+        assemblyDataScope(wrapper, e, bizTabName);
         return this.baseMapper.selectPage(page, wrapper);
     }
 
@@ -160,13 +160,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     public <E extends QueryBaseEntity> List<T> listWithScope(LambdaQueryWrapper<T> wrapper,
 			E e,
             String bizTabName) {
-        assemblyDataSource(wrapper, e, bizTabName);
+        assemblyDataScope(wrapper, e, bizTabName);
         return this.baseMapper.selectList(wrapper);
     }
 
     @Override
     public <E extends QueryBaseEntity> Integer selectCount(LambdaQueryWrapper<T> wrapper, E e, String bizTabName) {
-        assemblyDataSource(wrapper, e, bizTabName);
+        assemblyDataScope(wrapper, e, bizTabName);
         return this.baseMapper.selectCount(wrapper);
     }
 
@@ -177,7 +177,7 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
      */
     @Override
     public Integer selectCount(LambdaQueryWrapper<T> wrapper, String bizTabName) {
-        assemblyDataOnlySource(wrapper, bizTabName);
+        assemblyDataOnlyScope(wrapper, bizTabName);
         return this.baseMapper.selectCount(wrapper);
     }
 
@@ -330,13 +330,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
 	/**
      * 自动注入权限
      */
-    private <E extends QueryBaseEntity> void assemblyDataSource(LambdaQueryWrapper<T> wrapper, E e, String bizTabName) {
+    private <E extends QueryBaseEntity> void assemblyDataScope(LambdaQueryWrapper<T> wrapper, E e, String bizTabName) {
         try {
-            log.error("进入assemblyDataSource---LambdaQueryWrapper");
-            Object myClassInstance = SpringContextUtils.getBean("dataScope");
-            Class<?> clazz = myClassInstance.getClass();
+            log.error("进入assemblyDataScope---LambdaQueryWrapper");
+            Object dataScope = SpringContextUtils.getBean("dataScope");
+            Class<?> clazz = dataScope.getClass();
             Method method = clazz.getMethod("assemblyDataWrapperPurview", LambdaQueryWrapper.class, QueryBaseEntity.class, String.class);
-            method.invoke(myClassInstance, wrapper, e, bizTabName);
+            method.invoke(dataScope, wrapper, e, bizTabName);
         } catch (InvocationTargetException e2) {
             throw new IllegalStateException("数据权限注入失败", e2.getTargetException());
         } catch (Exception e2) {
@@ -344,13 +344,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
         }
     }
 
-    private <E extends QueryBaseEntity> void assemblyDataOnlySource(LambdaQueryWrapper<T> wrapper, String bizTabName) {
+    private <E extends QueryBaseEntity> void assemblyDataOnlyScope(LambdaQueryWrapper<T> wrapper, String bizTabName) {
         try {
-            log.error("进入assemblyDataSource---LambdaQueryWrapper");
-            Object myClassInstance = SpringContextUtils.getBean("dataScope");
-            Class<?> clazz = myClassInstance.getClass();
+            log.error("进入assemblyDataScope---LambdaQueryWrapper");
+            Object dataScope = SpringContextUtils.getBean("dataScope");
+            Class<?> clazz = dataScope.getClass();
             Method method = clazz.getMethod("assemblyDataOnlyWrapper", LambdaQueryWrapper.class, String.class);
-            method.invoke(myClassInstance, wrapper, bizTabName);
+            method.invoke(dataScope, wrapper, bizTabName);
         } catch (InvocationTargetException e2) {
             throw new IllegalStateException("数据权限注入失败", e2.getTargetException());
         } catch (Exception e2) {
@@ -361,13 +361,13 @@ public class MyBaseServiceImpl<M extends MyBaseMapper<T>, T extends SysBaseField
     /**
      * 自动注入权限
      */
-    private <E extends QueryBaseEntity> void assemblyDataSource(E e) {
+    private <E extends QueryBaseEntity> void assemblyDataScope(E e) {
         try {
-            log.error("assemblyDataSource---QueryBaseEntity");
-            Object myClassInstance = SpringContextUtils.getBean("dataScope");
-            Class<?> clazz = myClassInstance.getClass();
+            log.error("assemblyDataScope---QueryBaseEntity");
+            Object dataScope = SpringContextUtils.getBean("dataScope");
+            Class<?> clazz = dataScope.getClass();
             Method method = clazz.getMethod("assemblyDataEntityPurview", QueryBaseEntity.class);
-            method.invoke(myClassInstance, e);
+            method.invoke(dataScope, e);
         } catch (InvocationTargetException e2) {
             throw new IllegalStateException("数据权限注入失败", e2.getTargetException());
         } catch (Exception e2) {
