@@ -4,6 +4,7 @@ import cn.hutool.core.date.DateTime;
 
 import com.baomidou.mybatisplus.core.handlers.MetaObjectHandler;
 import com.belmero.framework.auth.vo.LoginUser;
+import com.belmero.framework.common.constant.UserCacheKeyConstants;
 import com.belmero.framework.core.context.Context;
 import com.belmero.framework.core.tenant.TenantContext;
 
@@ -40,7 +41,7 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         if (Objects.isNull(Context.getContext())) {
             return;
         }
-        LoginUser loginUser = Context.getContext().getAttribute("login_user_info", LoginUser.class);
+        LoginUser loginUser = Context.getContext().getAttribute(UserCacheKeyConstants.LOGIN_USER_INFO_KEY, LoginUser.class);
         Object createBy = getFieldValByName("createBy", metaObject);
         if (Objects.isNull(createBy) && Objects.nonNull(loginUser)) {
             setInsertFieldValByName("createBy", loginUser.getId(), metaObject);
@@ -62,7 +63,7 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
         if (Objects.isNull(Context.getContext())) {
             return;
         }
-        LoginUser loginUser = Context.getContext().getAttribute("login_user_info", LoginUser.class);
+        LoginUser loginUser = Context.getContext().getAttribute(UserCacheKeyConstants.LOGIN_USER_INFO_KEY, LoginUser.class);
         if (Objects.nonNull(loginUser)) {
             setInsertFieldValByName("updateBy", loginUser.getId(), metaObject);
         }

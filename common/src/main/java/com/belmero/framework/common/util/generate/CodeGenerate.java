@@ -2,6 +2,8 @@ package com.belmero.framework.common.util.generate;
 
 import cn.hutool.core.util.StrUtil;
 
+import com.belmero.framework.common.constant.CodeGenerateInterface;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -11,7 +13,7 @@ public class CodeGenerate {
 
     public static void main(String[] args) {
         for(int i = 0; i < 200; i++) {
-            System.out.println(CodeGenerate.generate10Code("OC"));
+            System.out.println(CodeGenerate.generate10Code(CodeGenerateInterface.ORDER_COST_CODE));
         }
     }
 
